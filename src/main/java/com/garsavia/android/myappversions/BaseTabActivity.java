@@ -37,6 +37,7 @@ public class BaseTabActivity extends SherlockFragmentActivity {
 		mTabsAdapter = new ViewCommonPagerAdapter(this, mViewPager,actionBar);
 		
 		mTabsAdapter.addTab(actionBar.newTab().setText(getString(R.string.actionbar_tab1)),Fragment1.class, null);
+		mTabsAdapter.addTab(actionBar.newTab().setText(getString(R.string.actionbar_tab2)),Fragment2.class, null);
 	    
 
 		// Tabs must be added before this, or the saved index may be out of range; defaults to the

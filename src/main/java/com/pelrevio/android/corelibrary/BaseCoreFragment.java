@@ -91,10 +91,10 @@ public class BaseCoreFragment extends SherlockFragment {
 	}
 	
 	/**
-	 * Builds a transaction that removes any fragment tagged dialogTag and adds itself to the back
-	 * stack.
+	 * Builds and returns a transaction that removes any fragment tagged dialogTag and adds itself to
+	 * the back stack; the caller commits it, e.g. with DialogFragment.show(ft, dialogTag).
 	 */
-	protected void prepareFragmentManager (String dialogTag){
+	protected FragmentTransaction prepareFragmentManager (String dialogTag){
 		FragmentTransaction ft = getSherlockActivity().getSupportFragmentManager().beginTransaction();
 	    // Any fragment found under dialogTag must be a SherlockDialogFragment, or this cast throws
 	    // ClassCastException.
@@ -103,6 +103,7 @@ public class BaseCoreFragment extends SherlockFragment {
 	        ft.remove(prev);
 	    }
 	    ft.addToBackStack(null);
+	    return ft;
 	}
 	
 	

@@ -29,6 +29,8 @@ public class CoreDialogFragment extends SherlockDialogFragment {
 		this.title = title;
 		this.types = types; 
 		this.resultListener = resultListener; 
+		// Kept across rotation, so the listener, which no Bundle can hold, stays with title and types.
+		setRetainInstance(true);
 	}
 
 	@Override
@@ -47,6 +49,13 @@ public class CoreDialogFragment extends SherlockDialogFragment {
 		        });
 		
 		return builder.create();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The old dialog's dismissal must not remove the retained fragment after rotation.
+		if (getDialog() != null && getRetainInstance()) getDialog().setDismissMessage(null);
+		super.onDestroyView();
 	}
 
 }

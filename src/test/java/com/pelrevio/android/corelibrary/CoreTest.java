@@ -80,10 +80,12 @@ public class CoreTest {
 	}
 
 	@Test
-	public void coreDialogDismissesAndReportsTappedIndex() {
+	public void coreDialogReportsTappedIndexAfterRecreate() {
 		final int[] chosen = {-1};
 		new CoreDialogFragment("Pick", new String[] {"a", "b"}, which -> chosen[0] = which)
 				.show(activity.getSupportFragmentManager(), "choice");
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Pick", shadowOf(dialog).getTitle());
@@ -91,6 +93,20 @@ public class CoreTest {
 		shadowOf(dialog).clickOnItem(1);
 		assertEquals(1, chosen[0]);
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void preparedTransactionReplacesShowingDialog() {
+		android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
+		BaseCoreFragment.MyLoadingDialogFragment.newInstance(R.string.app_name).show(fm, "loading");
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog old = ShadowAlertDialog.getLatestAlertDialog();
+		BaseCoreFragment tab = (BaseCoreFragment) fm.findFragmentByTag("android:switcher:" + R.id.theViewPager + ":0");
+		BaseCoreFragment.MyLoadingDialogFragment.newInstance(R.string.support_send).show(tab.prepareFragmentManager("loading"), "loading");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(old.isShowing());
+		assertEquals(1, fm.getBackStackEntryCount());
+		assertEquals(activity.getString(R.string.support_send), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
 	@Test

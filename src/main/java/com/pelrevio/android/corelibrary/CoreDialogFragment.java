@@ -54,7 +54,7 @@ public class CoreDialogFragment extends SherlockDialogFragment {
 	@Override
 	public void onDestroyView() {
 		// The old dialog's dismissal must not remove the retained fragment after rotation.
-		if (getDialog() != null && getRetainInstance()) getDialog().setDismissMessage(null);
+		if (getDialog() != null) getDialog().setDismissMessage(null);
 		super.onDestroyView();
 	}
 

@@ -59,8 +59,8 @@ public class BaseCoreFragment extends SherlockFragment {
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND); 
 			     intent.setType("text/plain"); 
 			    // Shared text is share_text, one space, then the store link from AppURL().
-			    String ee = getResources().getString(R.string.share_text) + " " + AppURL();
-			     intent.putExtra(android.content.Intent.EXTRA_TEXT,ee);      
+			    String shareText = getResources().getString(R.string.share_text) + " " + AppURL();
+			     intent.putExtra(android.content.Intent.EXTRA_TEXT,shareText);      
 			     startActivity(Intent.createChooser(intent, "Share \"" + getResources().getString(R.string.app_name) + "\" via"));
 			}
 			else if (item.getItemId() == R.id.menu_info) {

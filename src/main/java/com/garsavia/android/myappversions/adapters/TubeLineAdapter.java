@@ -65,18 +65,18 @@ public class TubeLineAdapter extends ArrayAdapter<PInfo>{
 		
 		holder.theImageView = (ImageView)convertView.findViewById(R.id.theImageView);
 		
-		PInfo con = tubeLineArray.get(position);
+		PInfo app = tubeLineArray.get(position);
 		
 		// A null entry is skipped, so a recycled row keeps whatever it showed before.
-		if(con!=null){
-			holder.name.setText(con.appname);
-			holder.version.setText(con.versionName);
-			holder.packagename.setText(con.pname);
+		if(app!=null){
+			holder.name.setText(app.appname);
+			holder.version.setText(app.versionName);
+			holder.packagename.setText(app.pname);
 			// Apps without an icon fall back to ic_launcherme.
-			if(con.icon==null){
+			if(app.icon==null){
 				holder.theImageView.setImageResource(R.drawable.ic_launcherme);
 			}else{
-				holder.theImageView.setImageDrawable(con.icon);
+				holder.theImageView.setImageDrawable(app.icon);
 			}
 		}
 		
